@@ -38,8 +38,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void showsPage() {
+    public void showsPage() throws Exception {
         assertEquals("file:///android_asset/index.html", shadowOf(webView).getLastLoadedUrl());
+        activity.getAssets().open("index.html");
         assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
 
