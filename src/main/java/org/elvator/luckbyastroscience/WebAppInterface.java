@@ -84,10 +84,7 @@ public class WebAppInterface {
                 filein = mContext.openFileInput("userprofile.txt");
                 InputStreamReader inputStreamReader = new InputStreamReader(filein);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                StringBuffer stringBuffer = new StringBuffer();
-                String res;
-                res = bufferedReader.readLine();
-                return res;
+                return bufferedReader.readLine();
             }
 
         } catch (Exception e) {
