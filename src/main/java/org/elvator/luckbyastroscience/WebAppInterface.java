@@ -42,6 +42,7 @@ public class WebAppInterface {
        Scanner s = new Scanner(inputStream);
        // Only the first line of the resource is returned; an empty resource makes nextLine throw.
        userData=s.nextLine();
+       s.close();
         Toast.makeText(mContext, "Successfully added profile",Toast.LENGTH_SHORT).show();
      return userData;
     }
@@ -83,8 +84,9 @@ public class WebAppInterface {
             else {
                 filein = mContext.openFileInput("userprofile.txt");
                 InputStreamReader inputStreamReader = new InputStreamReader(filein);
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                return bufferedReader.readLine();
+                try (BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
+                    return bufferedReader.readLine();
+                }
             }
 
         } catch (Exception e) {
